@@ -287,8 +287,7 @@ public class MainListFragment extends Fragment {
                             //определяем нажатие на категории в телефоне или планшете
                             if (screenSize == 3 || screenSize == 4) {
                                 // если устройство планшет, передаём выбранную модель в активность
-                                List<Model> modelsMain = ModelLab.get(getActivity()).getModels();
-                                mCallbacks.onMainSelected(modelsMain.get(id));
+                                mCallbacks.onMainSelected(mModel);
                                 toolbar.setTitle(R.string.sprav);
                             } else {
                                 if (catTurnStr == null) {

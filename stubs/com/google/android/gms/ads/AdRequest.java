@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad network's ad request: its SDK can't be had here. It carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

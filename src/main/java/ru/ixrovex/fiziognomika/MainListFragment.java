@@ -234,15 +234,14 @@ public class MainListFragment extends Fragment {
                 AssetManager am = context.getAssets();
                 int id = mModel.getId();
 
-                InputStream ims = null;
-                try {
-                    // The asset name comes from ModelLab, so the first entry reads "1img.jpg".
-                    ims = am.open(mModel.getImg());
+                Drawable drawable1 = null;
+                // The asset name comes from ModelLab, so the first entry reads "1img.jpg".
+                try (InputStream ims = am.open(mModel.getImg())) {
+                    drawable1 = Drawable.createFromStream(ims, null);
                 } catch (IOException e) {
                     e.printStackTrace();
 
                 }
-                Drawable drawable1 = Drawable.createFromStream(ims, null);
                 personPhoto1.setImageDrawable(drawable1);
 
                 // Colors follow catTurnStr at bind time, so it must be set before the rebind that
@@ -305,13 +304,12 @@ public class MainListFragment extends Fragment {
                                     //открытие диалогового окна со статьей
                                     String title1 = mModel.getOpis();
 
-                                    InputStream ims = null;
-                                    try {
-                                        ims = am.open(mModel.getImg());
+                                    Drawable d = null;
+                                    try (InputStream ims = am.open(mModel.getImg())) {
+                                        d = Drawable.createFromStream(ims, null);
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    Drawable d = Drawable.createFromStream(ims, null);
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     builder.setTitle(mModel.getTitle());

@@ -207,14 +207,13 @@ public class TestListFragment extends Fragment {
 
                     text.setText(mModel.getTitle());
 
-                    InputStream ims = null;
-                    try {
-                        ims = am.open(mModel.getImg());
+                    Drawable drawable1 = null;
+                    try (InputStream ims = am.open(mModel.getImg())) {
+                        drawable1 = Drawable.createFromStream(ims, null);
                     } catch (IOException e) {
                         e.printStackTrace();
 
                     }
-                    Drawable drawable1 = Drawable.createFromStream(ims, null);
                     personPhoto1.setImageDrawable(drawable1);
                 }
 

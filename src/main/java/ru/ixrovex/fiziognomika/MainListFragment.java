@@ -92,7 +92,7 @@ public class MainListFragment extends Fragment {
                 Configuration.SCREENLAYOUT_SIZE_MASK;
 
         //если устройство планшетное, открываем первую категорию
-        if (screenSize == 3 || screenSize == 4) {
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 
             // This relies on the model list being non-empty, because get(0) throws on an empty
             // list.
@@ -284,7 +284,7 @@ public class MainListFragment extends Fragment {
 
                         case R.id.cv:
                             //определяем нажатие на категории в телефоне или планшете
-                            if (screenSize == 3 || screenSize == 4) {
+                            if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                                 // если устройство планшет, передаём выбранную модель в активность
                                 mCallbacks.onMainSelected(mModel);
                                 toolbar.setTitle(R.string.sprav);

@@ -41,7 +41,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity implement
         int screenSize = getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK;
         //включаем альбомный режим для планшетов
-        if (screenSize == 3 || screenSize == 4) {
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             // Large and xlarge screens are locked to landscape and all others to portrait.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {

@@ -232,7 +232,6 @@ public class MainListFragment extends Fragment {
 
                 Context context = itemView.getContext();
                 AssetManager am = context.getAssets();
-                int id = mModel.getId();
 
                 Drawable drawable1 = null;
                 // The asset name comes from ModelLab, so the first entry reads "1img.jpg".
@@ -302,8 +301,6 @@ public class MainListFragment extends Fragment {
                                     toolbar.setTitle(mModel.getTitle());
                                 } else {
                                     //открытие диалогового окна со статьей
-                                    String title1 = mModel.getOpis();
-
                                     Drawable d = null;
                                     try (InputStream ims = am.open(mModel.getImg())) {
                                         d = Drawable.createFromStream(ims, null);
@@ -313,7 +310,7 @@ public class MainListFragment extends Fragment {
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     builder.setTitle(mModel.getTitle());
-                                    builder.setMessage(String.format(title1));
+                                    builder.setMessage(String.format(mModel.getOpis()));
                                     builder.setIcon(d);
                                     // The dialog closes only through the OK button.
                                     builder.setCancelable(false);

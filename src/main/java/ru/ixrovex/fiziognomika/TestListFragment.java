@@ -242,10 +242,7 @@ public class TestListFragment extends Fragment {
                         return;
                     }
 
-                    int idd = mModelsFitr.get(pos).getId();
-                    String title = mModelsFitr.get(pos).getTitle();
                     String opis = mModelsFitr.get(pos).getOpis();
-                    String cat = mModelsFitr.get(pos).getCat();
 
                     AlertDialog.Builder builder;
 
@@ -256,8 +253,7 @@ public class TestListFragment extends Fragment {
                             case R.id.cv:
 
                                 // Question 3 is stored in slot 2.
-                                int pos2 = mCurrentIndex - 1;
-                                allopisan[pos2] = opis;
+                                allopisan[mCurrentIndex - 1] = opis;
 
                                 // The answers are joined in question order, from slot 0 to slot 9.
                                 String allop = allopisan[0] + allopisan[1] + allopisan[2] + allopisan[3] + allopisan[4] + allopisan[5] + allopisan[6] + allopisan[7] + allopisan[8] + allopisan[9];

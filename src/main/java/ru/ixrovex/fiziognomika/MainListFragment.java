@@ -76,14 +76,14 @@ public class MainListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The toolbar belongs to the activity, and backMain below needs it already assigned.
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        toolbar = getActivity().findViewById(R.id.toolbar);
         backMain();
         // The state is reset on every view creation, so the list always starts at the top level.
         catTurnStr = null;
         catStr = "0";
 
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        mMainRecyclerView = (RecyclerView) view.findViewById(R.id.list);
+        mMainRecyclerView = view.findViewById(R.id.list);
         mMainRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // updateUI creates mAdapter, so it must run before filterCat below.
         updateUI();
@@ -104,7 +104,7 @@ public class MainListFragment extends Fragment {
         mAdapter.filterCat("0");
 
         //поиск
-        SearchView searchView = (SearchView) getActivity().findViewById(R.id.search_view);
+        SearchView searchView = getActivity().findViewById(R.id.search_view);
         searchView.setVisibility(View.VISIBLE);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -261,11 +261,11 @@ public class MainListFragment extends Fragment {
             //view для холдера
             public MainHolder(View itemView) {
                 super(itemView);
-                cv = (CardView) itemView.findViewById(R.id.cv);
+                cv = itemView.findViewById(R.id.cv);
                 cv.setOnClickListener(this);
 
-                text = (TextView) itemView.findViewById(R.id.text);
-                personPhoto1 = (ImageView) itemView.findViewById(R.id.person_photo);
+                text = itemView.findViewById(R.id.text);
+                personPhoto1 = itemView.findViewById(R.id.person_photo);
 
             }
 

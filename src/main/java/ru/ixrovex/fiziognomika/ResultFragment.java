@@ -26,7 +26,7 @@ public class ResultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_result, container, false);
-        TextView text = (TextView) view.findViewById(R.id.result_text);
+        TextView text = view.findViewById(R.id.result_text);
         text.setText(getArguments().getString(ARG_TEXT));
         return view;
     }

@@ -71,12 +71,12 @@ public class TestListFragment extends Fragment {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+            toolbar = getActivity().findViewById(R.id.toolbar);
 
             backMain();
 
             View view = inflater.inflate(R.layout.fragment_list, container, false);
-            mMainRecyclerView = (RecyclerView) view.findViewById(R.id.list);
+            mMainRecyclerView = view.findViewById(R.id.list);
 
             // Ten slots, matching the ten questions.
             allopisan = new String[10];
@@ -88,7 +88,7 @@ public class TestListFragment extends Fragment {
 
             updateQuestion();
 
-            SearchView searchView = (SearchView) getActivity().findViewById(R.id.search_view);
+            SearchView searchView = getActivity().findViewById(R.id.search_view);
             // The test has no search, so the shared search view is hidden.
             searchView.setVisibility(View.GONE);
 
@@ -220,11 +220,11 @@ public class TestListFragment extends Fragment {
                 //view для холдера
                 public MainHolder(View itemView) {
                     super(itemView);
-                    cv = (CardView) itemView.findViewById(R.id.cv);
+                    cv = itemView.findViewById(R.id.cv);
                     cv.setOnClickListener(this);
 
-                    text = (TextView) itemView.findViewById(R.id.text);
-                    personPhoto1 = (ImageView) itemView.findViewById(R.id.person_photo);
+                    text = itemView.findViewById(R.id.text);
+                    personPhoto1 = itemView.findViewById(R.id.person_photo);
                     // The card and the photo both route here, and v.getId() tells them apart. The
                     // card answers the question and the photo shows the description.
                     personPhoto1.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class AdsTest {
     }
 
     private static void assertAds(Activity activity, boolean shown) {
-        ViewGroup banner = (ViewGroup) activity.findViewById(R.id.ad_container);
+        ViewGroup banner = activity.findViewById(R.id.ad_container);
         assertEquals(shown, banner.getChildCount() == 1 && banner.getChildAt(0) instanceof AdView);
         assertEquals(shown, ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
                 .findItem(R.id.all2).isVisible());

@@ -30,7 +30,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity activity = Launcher.start().get();
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         System.out.println("Заголовок: " + toolbar.getTitle());
         View screen = activity.getWindow().getDecorView();
         printTexts(screen);

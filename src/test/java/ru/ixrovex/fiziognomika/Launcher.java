@@ -59,7 +59,7 @@ final class Launcher {
 
     /** The toolbar's navigation button: the drawer button or the back arrow. */
     static View navigationButton(Activity activity) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 return toolbar.getChildAt(i);
@@ -69,12 +69,12 @@ final class Launcher {
     }
 
     static RecyclerView.ViewHolder row(Activity activity, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        RecyclerView list = activity.findViewById(R.id.list);
         return list.findViewHolderForAdapterPosition(position);
     }
 
     static List<String> rowTitles(Activity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.list);
+        RecyclerView list = activity.findViewById(R.id.list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

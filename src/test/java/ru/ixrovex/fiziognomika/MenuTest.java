@@ -36,7 +36,7 @@ public class MenuTest {
     @Test
     public void drawerItemsOpenReferenceAndTest() throws Exception {
         Activity activity = Launcher.start().get();
-        NavigationView navigation = (NavigationView) activity.findViewById(R.id.nav_view);
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
 
         navigation.getMenu().performIdentifierAction(R.id.nav_sprav, 0);
         Launcher.idle();

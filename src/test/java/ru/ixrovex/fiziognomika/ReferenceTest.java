@@ -66,7 +66,7 @@ public class ReferenceTest {
     @Config(qualifiers = Launcher.PHONE)
     public void searchFiltersEveryRowIgnoringCaseAndClearingRestoresTheOpenLevel() throws Exception {
         Activity activity = openReference();
-        SearchView search = (SearchView) activity.findViewById(R.id.search_view);
+        SearchView search = activity.findViewById(R.id.search_view);
 
         search.setQuery("НОС", false);
         Launcher.idle();

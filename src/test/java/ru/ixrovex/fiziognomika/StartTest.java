@@ -41,7 +41,7 @@ public class StartTest {
 
         Launcher.click(Launcher.navigationButton(activity));
         // Robolectric draws no frames, so the drawer's slide is stepped by hand once it has run.
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
         assertTrue(drawer.isDrawerVisible(GravityCompat.START));

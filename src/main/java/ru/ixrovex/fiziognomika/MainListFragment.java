@@ -272,12 +272,12 @@ public class MainListFragment extends Fragment {
             //нажатие на элемент списка
             @Override
             public void onClick(View v) {
-                int id = getAdapterPosition();
+                int pos = getAdapterPosition();
                 Context context = v.getContext();
                 AssetManager am = context.getAssets();
 
                 // NO_POSITION means the holder no longer maps to a row, and the click is ignored.
-                if (id != RecyclerView.NO_POSITION) {
+                if (pos != RecyclerView.NO_POSITION) {
 
                     switch (v.getId()) {
 
@@ -290,7 +290,7 @@ public class MainListFragment extends Fragment {
                             } else {
                                 if (catTurnStr == null) {
                                     //открываем полученную категорию
-                                    catStr = Long.toString(id + 1);
+                                    catStr = Long.toString(pos + 1);
                                     // This must precede filterCat so the rebound rows take entry
                                     // colors.
                                     catTurnStr = "1";
